@@ -83,6 +83,10 @@ public class CollageJobsTest {
 
 	@Test
 	public void galleryPhotoIsShown() throws IOException {
+		// A cancelled pick leaves no photo.
+		tap(R.id.bgallary);
+		shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals(0, photoContainer().getChildCount());
 		pickPhoto();
 		assertTrue(photoContainer().getChildAt(0) instanceof PhotoEditView);
 		assertEquals(GREY, snapshot(photoContainer()).getPixel(5, 5));
