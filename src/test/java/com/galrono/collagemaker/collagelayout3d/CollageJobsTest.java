@@ -188,6 +188,12 @@ public class CollageJobsTest {
 	@Test
 	public void saveWritesTheCollageAndTheShareScreenSendsIt() throws IOException {
 		pickPhoto();
+		// A save that cannot write its file does not report success.
+		File blocked = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName);
+		assertTrue(blocked.createNewFile());
+		tap(R.id.bsave);
+		assertFalse("Save Successfully".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(blocked.delete());
 		View saveLayout = editor.findViewById(R.id.savelayout123);
 		Bitmap collage = snapshot(saveLayout);
 		tap(R.id.bsave);
@@ -195,7 +201,7 @@ public class CollageJobsTest {
 		assertEquals(ShareActivity.class.getName(), open.getComponent().getClassName());
 		File saved = new File(open.getStringExtra("parth"));
 		assertEquals(new File(Environment.getExternalStorageDirectory(), AppConstants.folderName), saved.getParentFile());
-		assertTrue(saved.getName().matches("Cake \\d+\\.jpg"));
+		assertTrue(saved.getName().matches("Cake \\d+\\.png"));
 		assertTrue(BitmapFactory.decodeFile(saved.getPath()).sameAs(collage));
 		assertTrue(editor.isFinishing());
 
@@ -208,13 +214,15 @@ public class CollageJobsTest {
 	}
 
 	@Test
-	public void shareWritesCakeJpgAndSendsIt() throws IOException {
+	public void shareWritesCakePngAndSendsIt() throws IOException {
 		pickPhoto();
 		tap(R.id.bshare);
-		Intent send = shadowOf(editor).getNextStartedActivity();
+		Intent chooser = shadowOf(editor).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		File shared = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/Cake.jpg");
-		assertEquals(shared.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		File shared = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName + "/Cake.png");
+		assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals(GREY, BitmapFactory.decodeFile(shared.getPath()).getPixel(100, 200));
 	}
 

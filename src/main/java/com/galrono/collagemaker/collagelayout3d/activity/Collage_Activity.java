@@ -250,6 +250,7 @@ public class Collage_Activity extends Activity{
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, REQUEST_CAMERA);
 		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getApplicationContext(), "No Camera App Found", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -426,16 +427,12 @@ public class Collage_Activity extends Activity{
 	private void saveCollage() {
 		brightnessLayout.setVisibility(View.GONE);
 		stickerGallery.setVisibility(View.GONE);
-		// The dialog is dismissed and the success toast shown before the file is written, so the
-		// toast appears even if the write below fails.
 		savingDialog.dismiss();
-		Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
 
 		try {
 			// The drawing cache holds a snapshot of saveLayout as currently drawn, which is why
-			// the panels and sticker borders are hidden beforehand; the cache is only turned off
-			// again on the success path.
+			// the panels and sticker borders are hidden beforehand.
 			saveLayout.setDrawingCacheEnabled(true);
 			Bitmap b = saveLayout.getDrawingCache();
 			File f;
@@ -443,7 +440,7 @@ public class Collage_Activity extends Activity{
 			File myDir = new File(extr + "/" + AppConstants.folderName);
 			myDir.mkdirs();
 
-			String fname = "Cake " + System.currentTimeMillis() + ".jpg";
+			String fname = "Cake " + System.currentTimeMillis() + ".png";
 			f = new File(myDir, fname);
 			String path = f.getPath();
 
@@ -456,11 +453,11 @@ public class Collage_Activity extends Activity{
 					f.createNewFile();
 				}
 				FileOutputStream fo = new FileOutputStream(f);
-				// The quality argument has no effect on PNG, which is lossless, even though the
-				// file is named .jpg.
+				// The quality argument has no effect on PNG, which is lossless.
 				b.compress(Bitmap.CompressFormat.PNG, 10, fo);
 				fo.close();
 				saveLayout.setDrawingCacheEnabled(false);
+				Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 
 				Intent intent = new Intent(getApplicationContext(), ShareActivity.class);
 				intent.putExtra("parth",path);
@@ -471,6 +468,9 @@ public class Collage_Activity extends Activity{
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				saveLayout.setDrawingCacheEnabled(false);
+				Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 
@@ -500,7 +500,7 @@ public class Collage_Activity extends Activity{
 
 		// The share file keeps a fixed name and is deleted and rewritten on every share, while
 		// saved files are made unique with the current time.
-		String fname = "Cake.jpg";
+		String fname = "Cake.png";
 		f = new File(myDir, fname);
 		String path = f.getPath();
 
@@ -518,16 +518,17 @@ public class Collage_Activity extends Activity{
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			saveLayout.setDrawingCacheEnabled(false);
+			Toast.makeText(getApplicationContext(), "Share Failed", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		Intent share = new Intent();
 		share.setAction(Intent.ACTION_SEND);
-		// The stream extra is built from the bare file path, not a file: URI, so it has no scheme.
-		Uri parthurl = Uri.parse(path);
+		Uri parthurl = Uri.fromFile(f);
 		share.setType("image/*");
 		share.putExtra(Intent.EXTRA_TEXT, AppConstants.folderName + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
 		share.putExtra(Intent.EXTRA_STREAM, parthurl);
-		Intent chooser = new Intent(share);
-		chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+		Intent chooser = Intent.createChooser(share, "Share image using");
 		startActivity(chooser);
 	}
 
@@ -568,8 +569,7 @@ public class Collage_Activity extends Activity{
 				case REQUEST_GALLERY:
 					try{
 						// The picked content is copied into tempFile first, so all three result
-						// paths decode the same file; any failure is swallowed and leaves the
-						// previous photo in place.
+						// paths decode the same file; a failure leaves the previous photo in place.
 						InputStream inputStream = getContentResolver().openInputStream(intent.getData());
 						FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
 						copyStream(inputStream, fileOutputStream);
@@ -580,6 +580,7 @@ public class Collage_Activity extends Activity{
 						photoEditView = new PhotoEditView(this, photoBitmap);
 						photoContainer.addView(photoEditView);
 					} catch (Exception e) {
+						Toast.makeText(getApplicationContext(), "Image Not Loaded", Toast.LENGTH_SHORT).show();
 					}
 
 					break;
