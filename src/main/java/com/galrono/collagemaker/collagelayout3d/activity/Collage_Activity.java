@@ -41,7 +41,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.galrono.collagemaker.collagelayout3d.R;
 import com.galrono.collagemaker.collagelayout3d.share.ShareActivity;
 
@@ -61,9 +64,6 @@ import unnamed.StickerView;
 import unnamed.PhotoEditView;
 import unnamed.DefaultUris;
 import unnamed.ColorPickerDialog;
-import unnamed.InterstitialAdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 public class Collage_Activity extends Activity{
 
@@ -103,7 +103,7 @@ public class Collage_Activity extends Activity{
         adView = (AdView) findViewById(R.id.adView);
         if(isNetworkAvailable())
         {
-            AdRequest adRequest = new AdRequest.AdRequestBuilder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
         } else{
@@ -258,7 +258,7 @@ public class Collage_Activity extends Activity{
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getString(R.string.interstitial_full_screen));
-        AdRequest adRequestInstertitial = new AdRequest.AdRequestBuilder()
+        AdRequest adRequestInstertitial = new AdRequest.Builder()
                 .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
                 .build();
         interstitialAd.loadAd(adRequestInstertitial);
@@ -271,7 +271,7 @@ public class Collage_Activity extends Activity{
 				// starts loading; otherwise the action runs at once, so both branches must be kept
 				// in step.
 				if(interstitialAd.isLoaded()) {
-					interstitialAd.setAdListener(new InterstitialAdListener() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						@Override
 						public void onAdClosed() {
@@ -303,7 +303,7 @@ public class Collage_Activity extends Activity{
 			case R.id.bcamera:
 
 				if(interstitialAd.isLoaded()) {
-					interstitialAd.setAdListener(new InterstitialAdListener() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						@Override
 						public void onAdClosed() {
@@ -361,7 +361,7 @@ public class Collage_Activity extends Activity{
 				// The photo check is repeated inside the listener because the ad is shown before
 				// it is made.
 				if(interstitialAd.isLoaded()) {
-					interstitialAd.setAdListener(new InterstitialAdListener() {
+					interstitialAd.setAdListener(new AdListener() {
 
 						@Override
 						public void onAdClosed() {
@@ -622,7 +622,7 @@ public class Collage_Activity extends Activity{
 
         if(isNetworkAvailable())
         {
-            AdRequest adRequest = new AdRequest.AdRequestBuilder()
+            AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView1.loadAd(adRequest);
         } else{

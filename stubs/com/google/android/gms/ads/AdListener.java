@@ -1,7 +1,7 @@
 // Stand-in for the ad service's interstitial listener. The ad service is not rebuilt.
-package unnamed;
+package com.google.android.gms.ads;
 
-public abstract class InterstitialAdListener {
+public abstract class AdListener {
 
 	public void onAdClosed() {
 	}

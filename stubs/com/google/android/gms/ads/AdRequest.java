@@ -1,11 +1,11 @@
 // Stand-in for the ad service's ad request. The ad service is not rebuilt: the request carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 
-	public static class AdRequestBuilder {
+	public static class Builder {
 
-		public AdRequestBuilder addTestDevice(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			return this;
 		}
 

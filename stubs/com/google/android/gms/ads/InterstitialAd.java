@@ -1,13 +1,13 @@
 // Stand-in for the ad service's interstitial ad. The ad service is not rebuilt: loadAd marks it
 // loaded, and show() hands straight to the listener's onAdClosed(), as there is no ad to show.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
 
 	private boolean loaded;
-	private InterstitialAdListener adListener;
+	private AdListener adListener;
 
 	public InterstitialAd(Context context) {
 	}
@@ -23,7 +23,7 @@ public class InterstitialAd {
 		return loaded;
 	}
 
-	public void setAdListener(InterstitialAdListener adListener) {
+	public void setAdListener(AdListener adListener) {
 		this.adListener = adListener;
 	}
 
