@@ -173,8 +173,13 @@ public class CollageJobsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edtText)).setText("Hi");
 		dialog.findViewById(R.id.bcolor).performClick();
+		idle();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((SeekBar) ((ViewGroup) shadowOf(picker).getView()).getChildAt(1)).setProgress(120);
+		// Full saturation and brightness at the square's top right, then green two thirds down the hue bar.
+		View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+		square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
+		View hue = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
+		hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, hue.getHeight() * 2 / 3f, 0));
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		((GridView) dialog.findViewById(R.id.list)).performItemClick(null, 1, 1);

@@ -55,6 +55,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 import unnamed.AppConstants;
 import unnamed.StickerCategories;
 import unnamed.StickerAdapter;
@@ -63,7 +65,6 @@ import unnamed.FontAdapter;
 import unnamed.StickerView;
 import unnamed.PhotoEditView;
 import unnamed.DefaultUris;
-import unnamed.ColorPickerDialog;
 
 public class Collage_Activity extends Activity{
 
@@ -790,15 +791,15 @@ public class Collage_Activity extends Activity{
 
 
 	public void showColorPicker() {
-		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, textColor, new ColorPickerDialog.Listener() {
+		AmbilWarnaDialog colorPickerDialog = new AmbilWarnaDialog(this, textColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 			@Override
-			public void onColorChanged(ColorPickerDialog dialog, int color) {
+			public void onOk(AmbilWarnaDialog dialog, int color) {
 				textInput.setTextColor(color);
 				textColor = color;
 			}
 
 			@Override
-			public void onCancel(ColorPickerDialog dialog) {
+			public void onCancel(AmbilWarnaDialog dialog) {
 			}
 		});
 		colorPickerDialog.show();
