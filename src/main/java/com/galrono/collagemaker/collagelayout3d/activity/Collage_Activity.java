@@ -236,18 +236,18 @@ public class Collage_Activity extends Activity{
 	private void openCamera() {
 		brightnessLayout.setVisibility(View.GONE);
 		stickerGallery.setVisibility(View.GONE);
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		try {
-			Uri mImageCaptureUri = null;
+			Uri imageCaptureUri = null;
 			String state = Environment.getExternalStorageState();
 			if(Environment.MEDIA_MOUNTED.equals(state)) {
-				mImageCaptureUri = Uri.fromFile(tempFile);
+				imageCaptureUri = Uri.fromFile(tempFile);
 			} else {
 				// DefaultUris.defaultUri is used whenever external storage is not mounted, even
 				// though tempFile then lives in the app's internal files directory.
-				mImageCaptureUri = DefaultUris.defaultUri;
+				imageCaptureUri = DefaultUris.defaultUri;
 			}
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageCaptureUri);
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, REQUEST_CAMERA);
 		} catch (ActivityNotFoundException e) {
@@ -259,10 +259,10 @@ public class Collage_Activity extends Activity{
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(this.getString(R.string.interstitial_full_screen));
-        AdRequest adRequestInstertitial = new AdRequest.Builder()
+        AdRequest interstitialAdRequest = new AdRequest.Builder()
                 .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")
                 .build();
-        interstitialAd.loadAd(adRequestInstertitial);
+        interstitialAd.loadAd(interstitialAdRequest);
     }
 
 	public void editor(View v) {
@@ -525,10 +525,10 @@ public class Collage_Activity extends Activity{
 		}
 		Intent share = new Intent();
 		share.setAction(Intent.ACTION_SEND);
-		Uri parthurl = Uri.fromFile(f);
+		Uri imageUri = Uri.fromFile(f);
 		share.setType("image/*");
 		share.putExtra(Intent.EXTRA_TEXT, AppConstants.folderName + " Create By : https://play.google.com/store/apps/details?id=" + getPackageName());
-		share.putExtra(Intent.EXTRA_STREAM, parthurl);
+		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		Intent chooser = Intent.createChooser(share, "Share image using");
 		startActivity(chooser);
 	}
@@ -612,8 +612,8 @@ public class Collage_Activity extends Activity{
 
 
 
-		ImageView cool_dialog = (ImageView) emojiDialog.findViewById(R.id.back_dialog);
-		cool_dialog.setOnClickListener(new View.OnClickListener() {
+		ImageView backButton = (ImageView) emojiDialog.findViewById(R.id.back_dialog);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				emojiDialog.dismiss();
@@ -747,25 +747,25 @@ public class Collage_Activity extends Activity{
 	private void drawTextBitmap(String text, int fontIndex) {
 		try {
 			Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.fontPaths[fontIndex]);
-			Paint testPaint = new Paint();
-			testPaint.setTextSize(100.0f);
-			testPaint.setTypeface(typeface);
-			testPaint.setTextAlign(Paint.Align.LEFT);
-			testPaint.setColor(textColor);
+			Paint paint = new Paint();
+			paint.setTextSize(100.0f);
+			paint.setTypeface(typeface);
+			paint.setTextAlign(Paint.Align.LEFT);
+			paint.setColor(textColor);
 			// The width and baseline are rounded by adding 0.5 before truncation; at size 100 an
 			// ascent of -92.8 gives a baseline of 93, and a descent of 24 gives a height of 93 +
 			// 24 + 50 = 167.
-			int width = (int) (testPaint.measureText(text) + 0.5f);
-			float baseline = (int) (-testPaint.ascent() + 0.5f);
+			int width = (int) (paint.measureText(text) + 0.5f);
+			float baseline = (int) (-paint.ascent() + 0.5f);
 			// The extra 50 pixels leave room below the descent for glyphs that reach past the font
 			// metrics.
-			int height = (int) (baseline + testPaint.descent() + 50.0f);
+			int height = (int) (baseline + paint.descent() + 50.0f);
 			// An empty string is refused by the caller, so width is at least 1 for visible text; a
 			// text that measures to zero width still makes createBitmap throw, and the catch drops
 			// the sticker silently.
 			textBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(textBitmap);
-			canvas.drawText(text, 0, baseline, testPaint);
+			canvas.drawText(text, 0, baseline, paint);
 			BitmapDrawable drawable = new BitmapDrawable(getResources(), textBitmap);
 			if (stickerContainer.getVisibility() == View.GONE) {
 				stickerContainer.setVisibility(View.VISIBLE);
